@@ -1,0 +1,41 @@
+package com.image.browser.loader;
+
+import com.badlogic.gdx.files.FileHandle;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.image.browser.scene.actor.TextureActor;
+import com.image.browser.scene.cache.TextureCache;
+
+/**
+ * 从本地文件加载
+ */
+class FileTextureJob implements  Runnable {
+
+    final ImageLoader loader;
+    final FileHandle  handle ;
+    final String path;
+    final Actor actor;
+
+    FileTextureJob(ImageLoader  loader,FileHandle  handle,String path,Actor actor) {
+        this.loader = loader;
+        this.handle = handle;
+        this.path = path;
+        this.actor = actor;
+    }
+
+    @Override
+    public void run() {
+        try{
+            // The texture is built on the render thread from the cache file just written. It is
+            // stored under the md5 key for later memory hits.
+            Texture texture = new Texture(handle);
+            if (texture != null) {
+                TextureCache.instance().put(path,texture);
+                // Only a TextureActor shows the image. The texture stays cached either way.
+                if (actor != null && actor instanceof TextureActor) {
+                    ((TextureActor) actor).setTexture(texture);
+                }
+            }
+        }catch (Exception e){}
+    }
+}

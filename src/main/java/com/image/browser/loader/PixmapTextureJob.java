@@ -1,0 +1,41 @@
+package com.image.browser.loader;
+
+import com.badlogic.gdx.graphics.Pixmap;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.image.browser.scene.actor.TextureActor;
+import com.image.browser.scene.cache.TextureCache;
+
+/**
+ * 从Pixmap中load
+ */
+class PixmapTextureJob implements  Runnable {
+
+    final ImageLoader loader;
+    final Pixmap pixmap;
+    final String path;
+    final Actor actor;
+
+    PixmapTextureJob(ImageLoader  loader,Pixmap  pixmap,String  path,Actor actor) {
+        this.loader = loader;
+        this.pixmap = pixmap;
+        this.path = path;
+        this.actor = actor;
+    }
+
+    @Override
+    public void run() {
+        try{
+            // The texture is built on the render thread this job is posted to. It is cached under
+            // the md5 key so later requests skip the disk.
+            Texture texture = new Texture(pixmap);
+            if (texture != null) {
+                TextureCache.instance().put(path,texture);
+                // Only a TextureActor shows the image. The texture stays cached either way.
+                if (actor != null && actor instanceof TextureActor) {
+                    ((TextureActor) actor).setTexture(texture);
+                }
+            }
+        }catch (Exception e){}
+    }
+}
