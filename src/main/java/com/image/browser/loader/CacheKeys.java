@@ -42,9 +42,12 @@ public class CacheKeys {
             int i ;
             StringBuilder hexValue = new StringBuilder();
             for (byte md5Byte : md5Bytes) {
-                // toHexString adds no leading zero, so a byte such as 0x0a gives "a". The key can
-                // therefore be shorter than 32 characters.
+                // toHexString adds no leading zero, so a byte such as 0x0a gets one here and the key
+                // is always 32 characters.
                 i = md5Byte & 0xFF;
+                if (i < 0x10) {
+                    hexValue.append('0');
+                }
                 hexValue.append(Integer.toHexString(i));
             }
             md5String = hexValue.toString();
