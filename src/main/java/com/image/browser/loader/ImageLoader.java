@@ -117,13 +117,17 @@ public class ImageLoader {
             is = openUrlStream(url);
             if(is != null) {
                 File localFile = new File(CacheDirectory.dir,fileName);
-                if(!localFile.exists()) {
-                    localFile.createNewFile();
-                }
+                File partFile = File.createTempFile(fileName, ".part", CacheDirectory.dir);
                 FileHandle fileHandle = new FileHandle(localFile);
-                // The download overwrites the file named by the md5 key. The next request for the
-                // same URL finds it on disk.
-                fileHandle.write(is,false);
+                // The download goes to a file of its own and replaces the file named by the md5 key
+                // only once it is whole. The next request for the same URL finds it on disk; a
+                // download that breaks off leaves nothing there, and its part is deleted.
+                try {
+                    new FileHandle(partFile).write(is,false);
+                    partFile.renameTo(localFile);
+                } finally {
+                    partFile.delete();
+                }
                 Gdx.app.postRunnable(new FileTextureJob(this, fileHandle, fileName, actor));
             }
         }catch (Exception e) {
@@ -192,11 +196,14 @@ public class ImageLoader {
 
             if(is != null) {
                 File localFile = new File(CacheDirectory.dir,fileName);
-                if(!localFile.exists()) {
-                    localFile.createNewFile();
-                }
+                File partFile = File.createTempFile(fileName, ".part", CacheDirectory.dir);
                 FileHandle fileHandle = new FileHandle(localFile);
-                fileHandle.write(is,false);
+                try {
+                    new FileHandle(partFile).write(is,false);
+                    partFile.renameTo(localFile);
+                } finally {
+                    partFile.delete();
+                }
                 Gdx.app.postRunnable(new FileTextureTask(this, fileHandle, fileName, actor));
             }
         }catch (Exception e) {

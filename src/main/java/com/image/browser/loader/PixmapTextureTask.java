@@ -29,6 +29,8 @@ class PixmapTextureTask implements  Runnable {
             // The texture is built here because this job runs through postRunnable on the render
             // thread. It is cached under the md5 key so later requests skip the disk.
             Texture texture = new Texture(pixmap);
+            // The texture holds its own copy of the pixels, so the Pixmap's native memory is freed.
+            pixmap.dispose();
             if (texture != null) {
                 TextureCache.instance().put(path,texture);
                 // Only a TextureActor shows the image. The texture stays cached either way.

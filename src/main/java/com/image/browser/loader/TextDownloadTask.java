@@ -65,6 +65,8 @@ class TextDownloadTask implements  Runnable {
                 }
 
             } else {
+                // Nothing is read from this answer, so its connection is released.
+                conn.disconnect();
                 if(callback != null) {
                     callback.onResult(false,null);
                 }

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.Pixmap;
 import com.image.browser.device.Device;
 import com.image.browser.device.GLThread;
 import com.image.browser.scene.actor.TextureActor;
@@ -24,6 +26,7 @@ import java.io.File;
 import java.io.IOException;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -34,11 +37,13 @@ import javax.imageio.ImageIO;
 public class ImageLoaderTest {
 
     private final AtomicInteger requests = new AtomicInteger();
+    private final AtomicBoolean cutOff = new AtomicBoolean();
     private HttpServer server;
     private GLThread glThread;
 
     /**
      * Serves /WxH.png as a PNG of that size and answers 404 to anything else, counting requests.
+     * While cutOff is set, the next PNG is broken off halfway.
      */
     @Before
     public void start() throws IOException {
@@ -48,6 +53,12 @@ public class ImageLoaderTest {
             Matcher size = Pattern.compile("/(\\d+)x(\\d+)\\.png").matcher(exchange.getRequestURI().getPath());
             if (size.matches()) {
                 byte[] body = png(Integer.parseInt(size.group(1)), Integer.parseInt(size.group(2)));
+                if (cutOff.getAndSet(false)) {
+                    exchange.sendResponseHeaders(200, 0);
+                    exchange.getResponseBody().write(body, 0, body.length / 2);
+                    exchange.getResponseBody().flush();
+                    throw new IOException("cut off");
+                }
                 exchange.sendResponseHeaders(200, body.length);
                 exchange.getResponseBody().write(body);
             } else {
@@ -103,6 +114,29 @@ public class ImageLoaderTest {
         assertNull(missingActor.getTexture());
         assertFalse(cacheFile(unreachable).exists());
         assertFalse(cacheFile(missing).exists());
+    }
+
+    @Test
+    public void downloadCutOffMidwayIsDownloadedAgainNextTime() throws Exception {
+        String url = url("/6x4.png");
+        cutOff.set(true);
+        ImageLoader.getInstance().enqueue(ImageSource.net, url, new TextureActor());
+        Device.play(glThread, () -> requests.get() == 1);
+        assertSize(6, 4, show(ImageSource.net, url));
+        assertEquals(2, requests.get());
+    }
+
+    @Test
+    public void pixmapFromTheDiskCacheIsFreedOnceTheTextureHoldsIt() throws Exception {
+        Pixmap forJob = new Pixmap(2, 2, Pixmap.Format.RGBA8888);
+        Pixmap forTask = new Pixmap(2, 2, Pixmap.Format.RGBA8888);
+        TextureActor jobActor = new TextureActor();
+        TextureActor taskActor = new TextureActor();
+        Gdx.app.postRunnable(new PixmapTextureJob(ImageLoader.getInstance(), forJob, "job", jobActor));
+        Gdx.app.postRunnable(new PixmapTextureTask(ImageLoader.getInstance(), forTask, "task", taskActor));
+        Device.play(glThread, () -> jobActor.getTexture() != null && taskActor.getTexture() != null);
+        assertTrue(forJob.isDisposed());
+        assertTrue(forTask.isDisposed());
     }
 
     @Test
