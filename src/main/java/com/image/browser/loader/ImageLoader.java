@@ -96,7 +96,7 @@ public class ImageLoader {
                 return;
             }
             //缓存中加载
-            Texture texture = (Texture) TextureCache.instance().get(fileName);
+            Texture texture = TextureCache.instance().get(fileName);
             if(texture != null) {
                 Gdx.app.postRunnable(new CachedTextureJob(this, actor, texture));
                 return;
@@ -162,7 +162,7 @@ public class ImageLoader {
                 return;
             }
             //缓存中加载
-            Texture texture = (Texture) TextureCache.instance().get(fileName);
+            Texture texture = TextureCache.instance().get(fileName);
             if(texture != null) {
                 Gdx.app.postRunnable(new CachedTextureTask(this, actor, texture));
                 return;

@@ -43,7 +43,7 @@ class TextDownloadTask implements  Runnable {
             //开始连接
             conn.connect();
             //判断请求是否成功
-            if (conn.getResponseCode() == 200) {
+            if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
                 // This stream is closed through br in the finally block.
                 InputStream in = conn.getInputStream();
                 //将字节流转为字符流，转换过程中需要设置编码
