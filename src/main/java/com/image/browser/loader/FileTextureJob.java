@@ -13,13 +13,13 @@ class FileTextureJob implements  Runnable {
 
     final ImageLoader loader;
     final FileHandle  handle ;
-    final String path;
+    final String cacheKey;
     final Actor actor;
 
-    FileTextureJob(ImageLoader  loader,FileHandle  handle,String path,Actor actor) {
+    FileTextureJob(ImageLoader  loader,FileHandle  handle,String cacheKey,Actor actor) {
         this.loader = loader;
         this.handle = handle;
-        this.path = path;
+        this.cacheKey = cacheKey;
         this.actor = actor;
     }
 
@@ -30,7 +30,7 @@ class FileTextureJob implements  Runnable {
             // stored under the md5 key for later memory hits.
             Texture texture = new Texture(handle);
             if (texture != null) {
-                TextureCache.instance().put(path,texture);
+                TextureCache.instance().put(cacheKey,texture);
                 // Only a TextureActor shows the image. The texture stays cached either way.
                 if (actor != null && actor instanceof TextureActor) {
                     ((TextureActor) actor).setTexture(texture);

@@ -13,13 +13,13 @@ class PixmapTextureTask implements  Runnable {
 
     final ImageLoader loader;
     final Pixmap pixmap;
-    final String path;
+    final String cacheKey;
     final Actor actor;
 
-    PixmapTextureTask(ImageLoader  loader,Pixmap  pixmap,String  path,Actor actor) {
+    PixmapTextureTask(ImageLoader  loader,Pixmap  pixmap,String cacheKey,Actor actor) {
         this.loader = loader;
         this.pixmap = pixmap;
-        this.path = path;
+        this.cacheKey = cacheKey;
         this.actor = actor;
     }
 
@@ -32,7 +32,7 @@ class PixmapTextureTask implements  Runnable {
             // The texture holds its own copy of the pixels, so the Pixmap's native memory is freed.
             pixmap.dispose();
             if (texture != null) {
-                TextureCache.instance().put(path,texture);
+                TextureCache.instance().put(cacheKey,texture);
                 // Only a TextureActor shows the image. The texture stays cached either way.
                 if (actor != null && actor instanceof TextureActor) {
                        ((TextureActor) actor).setTexture(texture);
